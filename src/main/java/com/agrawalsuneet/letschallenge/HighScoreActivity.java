@@ -1,0 +1,106 @@
+package com.agrawalsuneet.letschallenge;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import managers.AnalyticsManager;
+
+import calrodex.ClickSoundFiles;
+import calrodex.HighScoreCalroDex;
+
+import customadapters.MultiPlayerHighScoreAdapter;
+import customadapters.SinglePlayerHighScoreAdapter;
+
+import drarotor.MultiPlayerHighScoreModel;
+import drarotor.SinglePlayerHighScoreModel;
+
+import misc.ScreenHelper;
+
+/**
+ * High score screen: the single-player and the two-player tables that GameResultActivity keeps
+ * in SharedPreferences, slot 1 first.
+ */
+public class HighScoreActivity extends Activity {
+
+    private ImageButton backImageButton;
+    private ListView singlePlayerListView, multiPlayerListView;
+    private final String TAG = "LC HighScore Activity";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_high_score);
+
+        InitializeControls();
+
+        AnalyticsManager.sendScreenTracker(this, TAG);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ScreenHelper.SetImmersiveFlagsForFullScreen(this);
+    }
+
+    private void InitializeControls() {
+        backImageButton = (ImageButton) findViewById(R.id.hs_backImageButton);
+        singlePlayerListView = (ListView) findViewById(R.id.hs_singlePlayerListView);
+        multiPlayerListView = (ListView) findViewById(R.id.hs_multiPlayerListView);
+        // Each list shows its "no scores" line while its table is empty.
+        singlePlayerListView.setEmptyView(findViewById(R.id.hs_singlePlayerEmptyTextView));
+        multiPlayerListView.setEmptyView(findViewById(R.id.hs_multiPlayerEmptyTextView));
+
+        singlePlayerListView.setAdapter(new SinglePlayerHighScoreAdapter(this, GetSinglePlayerHighScores()));
+        multiPlayerListView.setAdapter(new MultiPlayerHighScoreAdapter(this, GetMultiPlayerHighScores()));
+
+        backImageButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ScreenHelper.PlayButtonClickSound(HighScoreActivity.this, ClickSoundFiles.BackClick);
+                onBackPressed();
+            }
+        });
+    }
+
+    private List<SinglePlayerHighScoreModel> GetSinglePlayerHighScores() {
+        SharedPreferences hsSharedPref = getSharedPreferences(HighScoreCalroDex.SPHighScore, 0);
+        List<SinglePlayerHighScoreModel> highScoreList = new ArrayList<>();
+        int highScoreCount = hsSharedPref.getInt(HighScoreCalroDex.SPHighScoreCount, 0);
+        for (int i = 1; i <= highScoreCount; i++) {
+            SinglePlayerHighScoreModel model = new SinglePlayerHighScoreModel();
+            model.setPlayerName(hsSharedPref.getString(i + HighScoreCalroDex.SPHSPlayerName, ""));
+            model.setPlayerScore(hsSharedPref.getInt(i + HighScoreCalroDex.SPHSPlayerScore, 0));
+            model.setInCategoryName(hsSharedPref.getString(i + HighScoreCalroDex.SPHSCategoryName, ""));
+            highScoreList.add(model);
+        }
+        return highScoreList;
+    }
+
+    private List<MultiPlayerHighScoreModel> GetMultiPlayerHighScores() {
+        SharedPreferences hsSharedPref = getSharedPreferences(HighScoreCalroDex.MPHighScore, 0);
+        List<MultiPlayerHighScoreModel> highScoreList = new ArrayList<>();
+        int highScoreCount = hsSharedPref.getInt(HighScoreCalroDex.MPHighScoreCount, 0);
+        for (int i = 1; i <= highScoreCount; i++) {
+            MultiPlayerHighScoreModel model = new MultiPlayerHighScoreModel();
+            model.setWinnerPlayerName(hsSharedPref.getString(i + HighScoreCalroDex.MPHSWinnerName, ""));
+            model.setLoserPlayerName(hsSharedPref.getString(i + HighScoreCalroDex.MPHSLoserName, ""));
+            model.setWinnerPlayerScore(hsSharedPref.getInt(i + HighScoreCalroDex.MPHSWinnerScore, 0));
+            model.setLoserPlayerScore(hsSharedPref.getInt(i + HighScoreCalroDex.MPHSLoserScore, 0));
+            model.setInCategoryName(hsSharedPref.getString(i + HighScoreCalroDex.MPHSCategoryName, ""));
+            highScoreList.add(model);
+        }
+        return highScoreList;
+    }
+}

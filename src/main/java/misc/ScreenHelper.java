@@ -1,0 +1,45 @@
+package misc;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.view.View;
+
+/**
+ * The full-screen flags and the click sound, shared by the player mode, category, high score,
+ * how to play and help screens.
+ */
+public final class ScreenHelper {
+
+    /**
+     * Hides the status and navigation bars (sticky immersive mode, API 19 and above).
+     */
+    public static void SetImmersiveFlagsForFullScreen(Activity activity) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2)
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    /**
+     * Plays a sound file from the assets. Any failure is logged only, so a click never fails
+     * because of its sound.
+     */
+    public static void PlayButtonClickSound(Context context, String soundName) {
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        try {
+            AssetFileDescriptor assetsFileDesc = context.getAssets().openFd(soundName);
+            mediaPlayer.setDataSource(assetsFileDesc.getFileDescriptor(),
+                    assetsFileDesc.getStartOffset(), assetsFileDesc.getLength());
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}
