@@ -5,6 +5,7 @@ import static com.agrawalsuneet.letschallenge.GameFlow.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +59,30 @@ public class MainMenuActivityTest {
         Dialog backPrompt = ShadowDialog.getLatestDialog();
         assertTrue(backPrompt != prompt && backPrompt.isShowing());
         assertFalse(menu.isFinishing());
+    }
+
+    @Test
+    public void okOnTheExitPromptEndsTheApp() {
+        click(menu, R.id.mm_ExitButton);
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.exitconfirmation_okButton).performClick();
+            fail("the app did not end");
+        } catch (SecurityException exit) {
+            assertEquals("exit 1", exit.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
     }
 
     @Test
