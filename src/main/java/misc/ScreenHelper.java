@@ -6,12 +6,39 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import calrodex.ClickSoundFiles;
 
 /**
- * The full-screen flags and the click sound, shared by the player mode, category, high score,
- * how to play and help screens.
+ * The full-screen window, the back button and the click sound, shared by the player mode,
+ * category, high score, how to play and help screens.
  */
 public final class ScreenHelper {
+
+    /**
+     * Shows the layout full screen with no title. The window calls must come before setContentView.
+     */
+    public static void SetFullScreenContentView(Activity activity, int layoutId) {
+        activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        activity.setContentView(layoutId);
+    }
+
+    /**
+     * The back image button plays the back click and acts like the back key.
+     */
+    public static void InitializeBackButton(final Activity activity, int backButtonId) {
+        activity.findViewById(backButtonId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PlayButtonClickSound(activity, ClickSoundFiles.BackClick);
+                activity.onBackPressed();
+            }
+        });
+    }
 
     /**
      * Hides the status and navigation bars (sticky immersive mode, API 19 and above).

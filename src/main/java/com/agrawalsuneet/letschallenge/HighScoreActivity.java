@@ -3,10 +3,6 @@ package com.agrawalsuneet.letschallenge;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.ImageButton;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -31,17 +27,13 @@ import misc.ScreenHelper;
  */
 public class HighScoreActivity extends Activity {
 
-    private ImageButton backImageButton;
     private ListView singlePlayerListView, multiPlayerListView;
     private final String TAG = "LC HighScore Activity";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.layout.activity_high_score);
+        ScreenHelper.SetFullScreenContentView(this, R.layout.activity_high_score);
 
         InitializeControls();
 
@@ -55,7 +47,6 @@ public class HighScoreActivity extends Activity {
     }
 
     private void InitializeControls() {
-        backImageButton = (ImageButton) findViewById(R.id.hs_backImageButton);
         singlePlayerListView = (ListView) findViewById(R.id.hs_singlePlayerListView);
         multiPlayerListView = (ListView) findViewById(R.id.hs_multiPlayerListView);
         // Each list shows its "no scores" line while its table is empty.
@@ -65,13 +56,7 @@ public class HighScoreActivity extends Activity {
         singlePlayerListView.setAdapter(new SinglePlayerHighScoreAdapter(this, GetSinglePlayerHighScores()));
         multiPlayerListView.setAdapter(new MultiPlayerHighScoreAdapter(this, GetMultiPlayerHighScores()));
 
-        backImageButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ScreenHelper.PlayButtonClickSound(HighScoreActivity.this, ClickSoundFiles.BackClick);
-                onBackPressed();
-            }
-        });
+        ScreenHelper.InitializeBackButton(this, R.id.hs_backImageButton);
     }
 
     private List<SinglePlayerHighScoreModel> GetSinglePlayerHighScores() {

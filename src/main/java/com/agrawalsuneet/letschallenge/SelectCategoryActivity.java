@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -37,7 +34,6 @@ public class SelectCategoryActivity extends Activity {
 
     private static final int MaxCategoryCount = 3;
 
-    private ImageButton backImageButton;
     private ListView categoryListView;
     private Button startGameButton;
     private CategoryAdapter categoryAdapter;
@@ -46,10 +42,7 @@ public class SelectCategoryActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.layout.activity_select_category);
+        ScreenHelper.SetFullScreenContentView(this, R.layout.activity_select_category);
 
         // Every visit starts with no category chosen; the adapter reads this list while drawing.
         GameDetails.CategoryList = new ArrayList<>();
@@ -65,7 +58,6 @@ public class SelectCategoryActivity extends Activity {
     }
 
     private void InitializeControls() {
-        backImageButton = (ImageButton) findViewById(R.id.selcat_backImageButton);
         categoryListView = (ListView) findViewById(R.id.selcat_categoryListView);
         startGameButton = (CustomButton) findViewById(R.id.selcat_startGameButton);
 
@@ -105,13 +97,7 @@ public class SelectCategoryActivity extends Activity {
             }
         });
 
-        backImageButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ScreenHelper.PlayButtonClickSound(SelectCategoryActivity.this, ClickSoundFiles.BackClick);
-                onBackPressed();
-            }
-        });
+        ScreenHelper.InitializeBackButton(this, R.id.selcat_backImageButton);
     }
 
     /**

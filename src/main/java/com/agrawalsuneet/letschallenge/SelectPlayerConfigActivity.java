@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.ImageButton;
 
 import managers.AnalyticsManager;
 
@@ -24,17 +21,13 @@ import ui.CustomButton;
  */
 public class SelectPlayerConfigActivity extends Activity implements View.OnClickListener {
 
-    private ImageButton backImageButton;
     private Button singlePlayerButton, doublePlayerButton;
     private final String TAG = "LC SelectPlayer Activity";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.layout.activity_select_player_config);
+        ScreenHelper.SetFullScreenContentView(this, R.layout.activity_select_player_config);
 
         InitializeControls();
 
@@ -48,19 +41,12 @@ public class SelectPlayerConfigActivity extends Activity implements View.OnClick
     }
 
     private void InitializeControls() {
-        backImageButton = (ImageButton) findViewById(R.id.selplyr_backImageButton);
         singlePlayerButton = (CustomButton) findViewById(R.id.selplyr_singlePlayerButton);
         doublePlayerButton = (CustomButton) findViewById(R.id.selplyr_doublePlayerButton);
 
         singlePlayerButton.setOnClickListener(this);
         doublePlayerButton.setOnClickListener(this);
-        backImageButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ScreenHelper.PlayButtonClickSound(SelectPlayerConfigActivity.this, ClickSoundFiles.BackClick);
-                onBackPressed();
-            }
-        });
+        ScreenHelper.InitializeBackButton(this, R.id.selplyr_backImageButton);
     }
 
     @Override
