@@ -52,14 +52,19 @@ final class GameFlow {
         Activity mode = Robolectric.buildActivity(SelectPlayerConfigActivity.class).setup().get();
         click(mode, twoPlayers ? R.id.selplyr_doublePlayerButton : R.id.selplyr_singlePlayerButton);
         Activity names = startNext(mode);
-        ((TextView) names.findViewById(R.id.config_player1NameEdittext)).setText("Ann");
-        ((TextView) names.findViewById(R.id.config_player2NameEdittext)).setText("Bob");
-        click(names, R.id.config_selectCategoryButton);
+        enterNames(names, "Ann", "Bob");
         Activity categories = startNext(names);
         ListView list = categories.findViewById(R.id.selcat_categoryListView);
         list.performItemClick(null, indexOf(list, category), 0);
         click(categories, R.id.selcat_startGameButton);
         return startNext(categories);
+    }
+
+    /** Types both names (the second field is hidden for one player) and asks for the categories. */
+    static void enterNames(Activity names, String player1, String player2) {
+        ((TextView) names.findViewById(R.id.config_player1NameEdittext)).setText(player1);
+        ((TextView) names.findViewById(R.id.config_player2NameEdittext)).setText(player2);
+        click(names, R.id.config_selectCategoryButton);
     }
 
     static int indexOf(ListView list, String category) {

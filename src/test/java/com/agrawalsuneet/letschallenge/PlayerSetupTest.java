@@ -1,6 +1,7 @@
 package com.agrawalsuneet.letschallenge;
 
 import static com.agrawalsuneet.letschallenge.GameFlow.click;
+import static com.agrawalsuneet.letschallenge.GameFlow.enterNames;
 import static com.agrawalsuneet.letschallenge.GameFlow.indexOf;
 import static com.agrawalsuneet.letschallenge.GameFlow.startNext;
 import static com.agrawalsuneet.letschallenge.GameFlow.text;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +34,6 @@ public class PlayerSetupTest {
                 GameDetails.PlayerModeSelected);
         assertTrue(mode.isFinishing());
         return startNext(mode);
-    }
-
-    private static void enterNames(Activity names, String player1, String player2) {
-        ((TextView) names.findViewById(R.id.config_player1NameEdittext)).setText(player1);
-        ((TextView) names.findViewById(R.id.config_player2NameEdittext)).setText(player2);
-        click(names, R.id.config_selectCategoryButton);
     }
 
     @Test
