@@ -59,13 +59,16 @@ public final class ScreenHelper {
      */
     public static void PlayButtonClickSound(Context context, String soundName) {
         MediaPlayer mediaPlayer = new MediaPlayer();
-        try {
-            AssetFileDescriptor assetsFileDesc = context.getAssets().openFd(soundName);
+        // The descriptor is closed when the try ends.
+        try (AssetFileDescriptor assetsFileDesc = context.getAssets().openFd(soundName)) {
             mediaPlayer.setDataSource(assetsFileDesc.getFileDescriptor(),
                     assetsFileDesc.getStartOffset(), assetsFileDesc.getLength());
+            // The player is released when the sound ends, or at once when it fails.
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception ex) {
+            mediaPlayer.release();
             ex.printStackTrace();
         }
     }

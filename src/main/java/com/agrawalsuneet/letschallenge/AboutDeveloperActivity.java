@@ -80,15 +80,17 @@ public class AboutDeveloperActivity extends Activity {
             mediaPlayer.stop();
             mediaPlayer.reset();
         }
-        try {
-            // openFd needs the asset stored uncompressed in the package. The descriptor's offset
-            // and length pick out the file inside it.
-            AssetFileDescriptor assetsFileDesc = getAssets().openFd(soundName);
+        // openFd needs the asset stored uncompressed in the package. The descriptor's offset
+        // and length pick out the file inside it, and it is closed when the try ends.
+        try (AssetFileDescriptor assetsFileDesc = getAssets().openFd(soundName)) {
             mediaPlayer.setDataSource(assetsFileDesc.getFileDescriptor(),
                     assetsFileDesc.getStartOffset(), assetsFileDesc.getLength());
+            // The player is released when the sound ends, or at once when it fails.
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception ex) {
+            mediaPlayer.release();
             ex.printStackTrace();
         }
     }

@@ -125,6 +125,31 @@ public class DoublePlayerPlayGameActivity extends Activity implements OnClickLis
         super.onResume();
     }
 
+    /**
+     * Any real pause, such as leaving the app, ends the game when the screen comes back.
+     */
+    @Override
+    protected void onPause() {
+        IsGameIntrupted = true;
+        super.onPause();
+    }
+
+    /**
+     * Stops both clocks when the game screen goes away, so no tick reaches the finished game.
+     */
+    @Override
+    protected void onDestroy() {
+        if (timerObject != null) {
+            timerObject.cancel();
+        }
+        if (timerObjectforSubtask != null) {
+            timerObjectforSubtask.cancel();
+        }
+        timerObject = null;
+        timerObjectforSubtask = null;
+        super.onDestroy();
+    }
+
     private void SetImmersiveFlagsForFullScreen() {
         // IMMERSIVE_STICKY exists from API 19, which is why the flags are set only above API 18.
         if (Build.VERSION.SDK_INT > 18) {
@@ -233,6 +258,11 @@ public class DoublePlayerPlayGameActivity extends Activity implements OnClickLis
 
                         SetImmersiveFlagsForFullScreen();
 
+                        // A question asked while the dialog was open has started its own timer,
+                        // which is cancelled first so that only one clock runs.
+                        if (timerObject != null) {
+                            timerObject.cancel();
+                        }
                         timerObject = new Timer();
                         taskHandler = new Handler();
                         InitializeTimerTask();
@@ -435,8 +465,8 @@ public class DoublePlayerPlayGameActivity extends Activity implements OnClickLis
             // Whichever path led here has already set timeLeftForQuestion back to 10.
             timer_textview.setText(Integer.toString(timeLeftForQuestion));
 
-            //Setting timer on the question
-            if (timerObject == null) {
+            //Setting timer on the question, unless the screen is already destroyed
+            if (timerObject == null && !isDestroyed()) {
                 timerObject = new Timer();
                 taskHandler = new Handler();
                 InitializeTimerTask();
@@ -771,14 +801,17 @@ public class DoublePlayerPlayGameActivity extends Activity implements OnClickLis
             mediaPlayer.reset();
         }
 
-        try {
-            AssetFileDescriptor assetsFileDesc = getAssets().openFd(soundName);
+        // The descriptor is closed when the try ends.
+        try (AssetFileDescriptor assetsFileDesc = getAssets().openFd(soundName)) {
             mediaPlayer.setDataSource(assetsFileDesc.getFileDescriptor(),
                     assetsFileDesc.getStartOffset(), assetsFileDesc.getLength());
+            // The player is released when the sound ends, or at once when it fails.
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.prepare();
             mediaPlayer.start();
 
         } catch (Exception e) {
+            mediaPlayer.release();
         }
     }
 }

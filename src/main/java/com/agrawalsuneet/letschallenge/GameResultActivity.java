@@ -184,12 +184,21 @@ public class GameResultActivity extends Activity {
 
     @Override
     public void onPause() {
-          // Stops any speech and releases the engine, which is created only in onCreate.
+          // Stops any speech. The engine is created only in onCreate, so it is kept for the
+          // congratulation that onStart posts when the screen comes back.
           if (speakWinnerName != null) {
             speakWinnerName.stop();
-            speakWinnerName.shutdown();
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the engine with the screen.
+        if (speakWinnerName != null) {
+            speakWinnerName.shutdown();
+        }
+        super.onDestroy();
     }
 
     private void ShowSinglePlayerResult() {
@@ -449,13 +458,16 @@ public class GameResultActivity extends Activity {
             mediaPlayer.stop();
             mediaPlayer.reset();
         }
-        try {
-            AssetFileDescriptor assetsFileDesc = getAssets().openFd(soundName);
+        // The descriptor is closed when the try ends.
+        try (AssetFileDescriptor assetsFileDesc = getAssets().openFd(soundName)) {
             mediaPlayer.setDataSource(assetsFileDesc.getFileDescriptor(),
                     assetsFileDesc.getStartOffset(), assetsFileDesc.getLength());
+            // The player is released when the sound ends, or at once when it fails.
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception ex) {
+            mediaPlayer.release();
             ex.printStackTrace();
         }
     }

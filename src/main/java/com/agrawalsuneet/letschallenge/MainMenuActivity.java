@@ -198,21 +198,21 @@ public class MainMenuActivity extends Activity implements View.OnClickListener
 			mediaplayer.reset();
 		}
 		
-		AssetFileDescriptor assetsFileDesc;
-		
-		try 
+		// fileURL is a path inside the assets folder, not a URL. openFd works only on assets
+		// stored uncompressed and throws otherwise. The descriptor is closed when the try ends.
+		try( AssetFileDescriptor assetsFileDesc = this.getAssets().openFd( fileURL ) )
 		{
-			// fileURL is a path inside the assets folder, not a URL. openFd works only on assets
-			// stored uncompressed and throws otherwise.
-			assetsFileDesc = this.getAssets().openFd( fileURL );
 			// The descriptor points into the APK file, so the start offset and length are needed
 			// to select just this sound's bytes.
 			mediaplayer.setDataSource( assetsFileDesc.getFileDescriptor(), assetsFileDesc.getStartOffset(), assetsFileDesc.getLength() );
+			// The player is released when the sound ends, or at once when it fails.
+			mediaplayer.setOnCompletionListener( MediaPlayer::release );
 			mediaplayer.prepare();
 			mediaplayer.start();
 		}
 		catch (Exception e) 
 		{
+			mediaplayer.release();
 			e.printStackTrace();
 		}
 	}

@@ -169,17 +169,18 @@ public class OptionsActivity extends Activity
 				mediaplayer.reset();
 			}
 			
-			AssetFileDescriptor assetsFileDesc;
-			
-			try 
+			// The descriptor is closed when the try ends.
+			try( AssetFileDescriptor assetsFileDesc = this.getAssets().openFd( fileURL ) )
 			{
-				assetsFileDesc = this.getAssets().openFd( fileURL );
 				mediaplayer.setDataSource( assetsFileDesc.getFileDescriptor(), assetsFileDesc.getStartOffset(), assetsFileDesc.getLength() );
+				// The player is released when the sound ends, or at once when it fails.
+				mediaplayer.setOnCompletionListener( MediaPlayer::release );
 				mediaplayer.prepare();
 				mediaplayer.start();
 			}
 			catch (Exception e) 
 			{
+				mediaplayer.release();
 				e.printStackTrace();
 			}
 		}

@@ -300,17 +300,18 @@ public class PlayerNameConfigActivity extends Activity implements View.OnFocusCh
 			mediaplayer.reset();
 		}
 		
-		AssetFileDescriptor assetsFileDesc;
-		
-		try 
+		// The descriptor is closed when the try ends.
+		try( AssetFileDescriptor assetsFileDesc = this.getAssets().openFd( fileURL ) )
 		{
-			assetsFileDesc = this.getAssets().openFd( fileURL );
 			mediaplayer.setDataSource( assetsFileDesc.getFileDescriptor(), assetsFileDesc.getStartOffset(), assetsFileDesc.getLength() );
+			// The player is released when the sound ends, or at once when it fails.
+			mediaplayer.setOnCompletionListener( MediaPlayer::release );
 			mediaplayer.prepare();
 			mediaplayer.start();
 		}
 		catch (Exception e) 
 		{
+			mediaplayer.release();
 			e.printStackTrace();
 		}
 	}

@@ -130,6 +130,18 @@ public class SinglePlayerPlayGameActivity extends Activity implements View.OnCli
         super.onPause();
     }
 
+    // Stops both clocks when the game screen goes away, so no tick reaches the finished game.
+    @Override
+    protected void onDestroy() {
+        if(timerObject!=null)
+            timerObject.cancel();
+        if(timerObjectforSubtask!=null)
+            timerObjectforSubtask.cancel();
+        timerObject=null;
+        timerObjectforSubtask=null;
+        super.onDestroy();
+    }
+
     // Hides the system bars and lays the content out under them (sticky immersive mode).
     private void SetImmersiveFlagsForFullScreen(){
         // SYSTEM_UI_FLAG_IMMERSIVE_STICKY exists from API 19, hence the check for versions above
@@ -225,7 +237,11 @@ public class SinglePlayerPlayGameActivity extends Activity implements View.OnCli
                         // Dialogs can bring the system bars back, so immersive mode is reapplied
                         // when the pause dialog closes.
                         SetImmersiveFlagsForFullScreen();
-                        //When pause dailog closes, restart the timer as that was paused
+                        //When pause dailog closes, restart the timer as that was paused. A question
+                        // asked while the dialog was open has started its own timer, which is
+                        // cancelled first so that only one clock runs.
+                        if(timerObject!=null)
+                            timerObject.cancel();
                         timerObject = new Timer();
                         taskHandler = new Handler();
                         InitializeTimerTask();
@@ -407,8 +423,8 @@ public class SinglePlayerPlayGameActivity extends Activity implements View.OnCli
             //Start the timer for the player to finish this question
             timer_textview.setText(Integer.toString(timeLeftForQuestion));
             // The null check keeps a second question timer from starting while one is already
-            // running.
-            if(timerObject==null) {
+            // running, and none starts once the screen is destroyed.
+            if(timerObject==null && !isDestroyed()) {
                 timerObject = new Timer();
                 taskHandler = new Handler();
                 InitializeTimerTask();
@@ -663,12 +679,15 @@ public class SinglePlayerPlayGameActivity extends Activity implements View.OnCli
             soundMediaPlayer.stop();
             soundMediaPlayer.reset();
         }
-        try {
-            AssetFileDescriptor assetsFileDesc = getAssets().openFd(soundName);
+        // The descriptor is closed when the try ends.
+        try (AssetFileDescriptor assetsFileDesc = getAssets().openFd(soundName)) {
             soundMediaPlayer.setDataSource(assetsFileDesc.getFileDescriptor(), assetsFileDesc.getStartOffset(), assetsFileDesc.getLength());
+            // The player is released when the sound ends, or at once when it fails.
+            soundMediaPlayer.setOnCompletionListener(MediaPlayer::release);
             soundMediaPlayer.prepare();
             soundMediaPlayer.start();
         } catch (Exception e) {
+            soundMediaPlayer.release();
 
         }
     }

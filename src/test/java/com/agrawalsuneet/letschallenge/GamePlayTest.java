@@ -23,12 +23,17 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import calrodex.GameDetails;
 
@@ -58,6 +63,28 @@ public class GamePlayTest {
 
     private static void waitForQuestion(Activity game, int quesId) throws InterruptedException {
         waitUntil(() -> !text(game, quesId).isEmpty());
+    }
+
+    private static void answerRight(Activity game, String category) {
+        if (game instanceof SinglePlayerPlayGameActivity)
+            answerSingle(game, category, true);
+        else
+            assertTrue(doubleOption(game, category, PLAYER1_OPTIONS, true).performClick());
+    }
+
+    /** The categories as the category screen leaves them. */
+    private static void chooseCategory(String category) {
+        GameDetails.CategoryList = new ArrayList<>(Collections.singletonList(category));
+        GameDetails.CategoryCount = 1;
+    }
+
+    /** Fails when the view's text still changes after a second and a half. */
+    private static void assertStaysStill(Activity game, int id) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        String before = text(game, id);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, text(game, id));
     }
 
     private static SharedPreferences prefs(String name) {
@@ -237,5 +264,56 @@ public class GamePlayTest {
         Activity again = startFrom(resultIntent);
         click(again, R.id.result_mainMenuButton);
         assertTrue(again.isFinishing());
+    }
+
+    /** Pause in the two seconds after an answer, left open until the next question is asked. */
+    @Test
+    public void pauseAfterAnAnswerLeavesOneClockThatTheNextAnswerStops() throws Exception {
+        for (boolean twoPlayers : new boolean[]{false, true}) {
+            Activity game = startGame(twoPlayers, "Physics");
+            waitForQuestion(game, twoPlayers ? R.id.pg_player1_ques_textview : R.id.sppg_player_ques_textview);
+            answerRight(game, "Physics");
+            click(game, twoPlayers ? R.id.pg_pauseImageButton : R.id.sppg_pauseImageButton);
+            nextQuestion(1);
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.pause_resumeGameButton).performClick());
+            shadowOf(Looper.getMainLooper()).idle();
+            answerRight(game, "Physics");
+            Thread.sleep(100);
+            assertStaysStill(game, twoPlayers ? R.id.pg_Timer_textview : R.id.sppg_timer_textview);
+        }
+    }
+
+    /** Back out of each game in its countdown, during a question and after an answer. */
+    @Test
+    public void leavingAGameStopsItsClocks() throws Exception {
+        chooseCategory("Physics");
+        for (Class<? extends Activity> screen : Arrays.asList(SinglePlayerPlayGameActivity.class, DoublePlayerPlayGameActivity.class)) {
+            boolean twoPlayers = screen == DoublePlayerPlayGameActivity.class;
+            for (int moment = 0; moment < 3; moment++) {
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+                Activity game = controller.get();
+                if (moment > 0)
+                    waitForQuestion(game, twoPlayers ? R.id.pg_player1_ques_textview : R.id.sppg_player_ques_textview);
+                if (moment == 2)
+                    answerRight(game, "Physics");
+                game.onBackPressed();
+                controller.pause().stop().destroy();
+                nextQuestion(1);
+                if (moment == 0)
+                    assertStaysStill(game, twoPlayers ? R.id.pg_player1MessageTextview : R.id.sppg_playerMessageTextview);
+                else
+                    assertStaysStill(game, twoPlayers ? R.id.pg_Timer_textview : R.id.sppg_timer_textview);
+            }
+        }
+    }
+
+    /** Like the one-player game, the two-player game ends when the player comes back to it. */
+    @Test
+    public void twoPlayerGameEndsWhenThePlayerComesBack() throws Exception {
+        chooseCategory("Physics");
+        ActivityController<DoublePlayerPlayGameActivity> controller = Robolectric.buildActivity(DoublePlayerPlayGameActivity.class).setup();
+        waitForQuestion(controller.get(), R.id.pg_player1_ques_textview);
+        controller.pause().stop().restart().start().resume();
+        assertTrue(controller.get().isFinishing());
     }
 }
