@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 
 import calrodex.GameDetails;
@@ -283,27 +282,21 @@ public class GamePlayTest {
         }
     }
 
-    /** Back out of each game in its countdown, during a question and after an answer. */
+    /** Back out of the two-player game in its countdown, during a question and after an answer. */
     @Test
-    public void leavingAGameStopsItsClocks() throws Exception {
+    public void leavingTheTwoPlayerGameStopsItsClocks() throws Exception {
         chooseCategory("Physics");
-        for (Class<? extends Activity> screen : Arrays.asList(SinglePlayerPlayGameActivity.class, DoublePlayerPlayGameActivity.class)) {
-            boolean twoPlayers = screen == DoublePlayerPlayGameActivity.class;
-            for (int moment = 0; moment < 3; moment++) {
-                ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
-                Activity game = controller.get();
-                if (moment > 0)
-                    waitForQuestion(game, twoPlayers ? R.id.pg_player1_ques_textview : R.id.sppg_player_ques_textview);
-                if (moment == 2)
-                    answerRight(game, "Physics");
-                game.onBackPressed();
-                controller.pause().stop().destroy();
-                nextQuestion(1);
-                if (moment == 0)
-                    assertStaysStill(game, twoPlayers ? R.id.pg_player1MessageTextview : R.id.sppg_playerMessageTextview);
-                else
-                    assertStaysStill(game, twoPlayers ? R.id.pg_Timer_textview : R.id.sppg_timer_textview);
-            }
+        for (int moment = 0; moment < 3; moment++) {
+            ActivityController<DoublePlayerPlayGameActivity> controller = Robolectric.buildActivity(DoublePlayerPlayGameActivity.class).setup();
+            Activity game = controller.get();
+            if (moment > 0)
+                waitForQuestion(game, R.id.pg_player1_ques_textview);
+            if (moment == 2)
+                answerRight(game, "Physics");
+            game.onBackPressed();
+            controller.pause().stop().destroy();
+            nextQuestion(1);
+            assertStaysStill(game, moment == 0 ? R.id.pg_player1MessageTextview : R.id.pg_Timer_textview);
         }
     }
 

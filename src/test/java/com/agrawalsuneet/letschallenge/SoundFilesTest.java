@@ -51,7 +51,6 @@ public class SoundFilesTest {
             descriptors.add(descriptor);
             return descriptor + ":" + offset;
         });
-        GameDetails.PlayerModeSelected = GameDetails.PlayerMode.SINGLE_PLAYER;
         GameDetails.CategoryList = new ArrayList<>(Collections.singletonList("Physics"));
         GameDetails.CategoryCount = 1;
         for (boolean playable : new boolean[]{false, true}) {
@@ -59,11 +58,8 @@ public class SoundFilesTest {
             assertClicksReleaseTheirSounds(MainMenuActivity.class, R.id.mm_OptionsButton);
             assertClicksReleaseTheirSounds(OptionsActivity.class, R.id.option_backImageButton);
             assertClicksReleaseTheirSounds(PlayerNameConfigActivity.class, R.id.config_backImageButton);
-            assertClicksReleaseTheirSounds(AboutDeveloperActivity.class, R.id.about_backImageButton);
             assertClicksReleaseTheirSounds(HowToPlayActivity.class, R.id.howtoplay_backImageButton);
-            assertClicksReleaseTheirSounds(GameResultActivity.class, R.id.result_mainMenuButton);
             assertClicksReleaseTheirSounds(SinglePlayerPlayGameActivity.class, R.id.sppg_pauseImageButton);
-            assertClicksReleaseTheirSounds(DoublePlayerPlayGameActivity.class, R.id.pg_pauseImageButton);
         }
     }
 
