@@ -13,7 +13,7 @@ import com.agrawalsuneet.letschallenge.R;
 
 import java.util.List;
 
-import calrodex.GameDetails;
+import constants.GameDetails;
 
 /**
  * Lists category names and highlights the ones already in GameDetails.CategoryList.

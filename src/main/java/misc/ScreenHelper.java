@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import calrodex.ClickSoundFiles;
+import constants.ClickSoundFiles;
 
 /**
  * The full-screen window, the back button and the click sound, shared by the player mode,

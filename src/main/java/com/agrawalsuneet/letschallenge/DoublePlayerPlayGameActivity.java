@@ -33,7 +33,7 @@ import models.QuestionModel;
 
 import questionbank.QuestionBankRepository;
 
-import calrodex.GameDetails;
+import constants.GameDetails;
 
 import ui.CustomButton;
 import ui.CustomTextView;

@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import managers.AnalyticsManager;
 
-import calrodex.GameDetails;
+import constants.GameDetails;
 
 import ui.CustomButton;
 import ui.CustomTextView;

@@ -10,8 +10,8 @@ import java.util.List;
 
 import managers.AnalyticsManager;
 
-import calrodex.ClickSoundFiles;
-import calrodex.HighScoreCalroDex;
+import constants.ClickSoundFiles;
+import constants.HighScoreConstants;
 
 import customadapters.MultiPlayerHighScoreAdapter;
 import customadapters.SinglePlayerHighScoreAdapter;
@@ -60,30 +60,30 @@ public class HighScoreActivity extends Activity {
     }
 
     private List<SinglePlayerHighScoreModel> GetSinglePlayerHighScores() {
-        SharedPreferences hsSharedPref = getSharedPreferences(HighScoreCalroDex.SPHighScore, 0);
+        SharedPreferences hsSharedPref = getSharedPreferences(HighScoreConstants.SPHighScore, 0);
         List<SinglePlayerHighScoreModel> highScoreList = new ArrayList<>();
-        int highScoreCount = hsSharedPref.getInt(HighScoreCalroDex.SPHighScoreCount, 0);
+        int highScoreCount = hsSharedPref.getInt(HighScoreConstants.SPHighScoreCount, 0);
         for (int i = 1; i <= highScoreCount; i++) {
             SinglePlayerHighScoreModel model = new SinglePlayerHighScoreModel();
-            model.setPlayerName(hsSharedPref.getString(i + HighScoreCalroDex.SPHSPlayerName, ""));
-            model.setPlayerScore(hsSharedPref.getInt(i + HighScoreCalroDex.SPHSPlayerScore, 0));
-            model.setInCategoryName(hsSharedPref.getString(i + HighScoreCalroDex.SPHSCategoryName, ""));
+            model.setPlayerName(hsSharedPref.getString(i + HighScoreConstants.SPHSPlayerName, ""));
+            model.setPlayerScore(hsSharedPref.getInt(i + HighScoreConstants.SPHSPlayerScore, 0));
+            model.setInCategoryName(hsSharedPref.getString(i + HighScoreConstants.SPHSCategoryName, ""));
             highScoreList.add(model);
         }
         return highScoreList;
     }
 
     private List<MultiPlayerHighScoreModel> GetMultiPlayerHighScores() {
-        SharedPreferences hsSharedPref = getSharedPreferences(HighScoreCalroDex.MPHighScore, 0);
+        SharedPreferences hsSharedPref = getSharedPreferences(HighScoreConstants.MPHighScore, 0);
         List<MultiPlayerHighScoreModel> highScoreList = new ArrayList<>();
-        int highScoreCount = hsSharedPref.getInt(HighScoreCalroDex.MPHighScoreCount, 0);
+        int highScoreCount = hsSharedPref.getInt(HighScoreConstants.MPHighScoreCount, 0);
         for (int i = 1; i <= highScoreCount; i++) {
             MultiPlayerHighScoreModel model = new MultiPlayerHighScoreModel();
-            model.setWinnerPlayerName(hsSharedPref.getString(i + HighScoreCalroDex.MPHSWinnerName, ""));
-            model.setLoserPlayerName(hsSharedPref.getString(i + HighScoreCalroDex.MPHSLoserName, ""));
-            model.setWinnerPlayerScore(hsSharedPref.getInt(i + HighScoreCalroDex.MPHSWinnerScore, 0));
-            model.setLoserPlayerScore(hsSharedPref.getInt(i + HighScoreCalroDex.MPHSLoserScore, 0));
-            model.setInCategoryName(hsSharedPref.getString(i + HighScoreCalroDex.MPHSCategoryName, ""));
+            model.setWinnerPlayerName(hsSharedPref.getString(i + HighScoreConstants.MPHSWinnerName, ""));
+            model.setLoserPlayerName(hsSharedPref.getString(i + HighScoreConstants.MPHSLoserName, ""));
+            model.setWinnerPlayerScore(hsSharedPref.getInt(i + HighScoreConstants.MPHSWinnerScore, 0));
+            model.setLoserPlayerScore(hsSharedPref.getInt(i + HighScoreConstants.MPHSLoserScore, 0));
+            model.setInCategoryName(hsSharedPref.getString(i + HighScoreConstants.MPHSCategoryName, ""));
             highScoreList.add(model);
         }
         return highScoreList;

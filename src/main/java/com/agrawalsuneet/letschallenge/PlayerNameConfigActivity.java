@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import managers.AnalyticsManager;
 
-import calrodex.GameDetails;
+import constants.GameDetails;
 
 import ui.CustomButton;
 import ui.CustomEdittext;

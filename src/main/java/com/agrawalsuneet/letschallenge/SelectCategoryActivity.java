@@ -14,8 +14,8 @@ import java.util.List;
 
 import managers.AnalyticsManager;
 
-import calrodex.ClickSoundFiles;
-import calrodex.GameDetails;
+import constants.ClickSoundFiles;
+import constants.GameDetails;
 
 import customadapters.CategoryAdapter;
 

@@ -8,8 +8,8 @@ import android.widget.Button;
 
 import managers.AnalyticsManager;
 
-import calrodex.ClickSoundFiles;
-import calrodex.GameDetails;
+import constants.ClickSoundFiles;
+import constants.GameDetails;
 
 import misc.ScreenHelper;
 

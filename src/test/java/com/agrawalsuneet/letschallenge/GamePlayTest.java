@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import calrodex.GameDetails;
+import constants.GameDetails;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamePlayTest {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import calrodex.HighScoreCalroDex;
+import constants.HighScoreConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class HighScoreActivityTest {
@@ -27,12 +27,12 @@ public class HighScoreActivityTest {
     @Test
     public void showsTheStoredTablesInRankOrder() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(HighScoreCalroDex.SPHighScore, 0).edit()
+        context.getSharedPreferences(HighScoreConstants.SPHighScore, 0).edit()
                 .putInt("SPHighScoreCount", 2)
                 .putString("1SPHSPlayerName", "Ann").putInt("1SPHSPlayerScore", 90).putString("1SPHSCategoryName", "Physics")
                 .putString("2SPHSPlayerName", "Cid").putInt("2SPHSPlayerScore", 40).putString("2SPHSCategoryName", "Multiple")
                 .commit();
-        context.getSharedPreferences(HighScoreCalroDex.MPHighScore, 0).edit()
+        context.getSharedPreferences(HighScoreConstants.MPHighScore, 0).edit()
                 .putInt("MPHighScoreCount", 1)
                 .putString("1MPHSWinnerName", "Bob").putString("1MPHSLoserName", "Dee")
                 .putInt("1MPHSWinnerScore", 70).putInt("1MPHSLoserScore", -10).putString("1MPHSCategoryName", "Biology")

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import calrodex.GameDetails;
+import constants.GameDetails;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerSetupTest {

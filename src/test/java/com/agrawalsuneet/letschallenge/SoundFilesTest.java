@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import calrodex.ClickSoundFiles;
-import calrodex.GameDetails;
+import constants.ClickSoundFiles;
+import constants.GameDetails;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundFilesTest {

@@ -1,4 +1,4 @@
-package calrodex;
+package constants;
 
 /**
  * Sound file names only; both click sounds are MP3, while both answer sounds are Ogg.

@@ -1,9 +1,9 @@
-package calrodex;
+package constants;
 
 /**
  * Each value is its constant's own name, so no two keys collide.
  */
-public final class HighScoreCalroDex {
+public final class HighScoreConstants {
     public static final String SPHighScore = "SPHighScore";
     public static final String SPHighScoreCount = "SPHighScoreCount";
     public static final String SPHSPlayerName = "SPHSPlayerName";

@@ -1,4 +1,4 @@
-package calrodex;
+package constants;
 
 import java.util.List;
 
