@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.agrawalsuneet.letschallenge.R;
 
-import drarotor.MultiPlayerHighScoreModel;
+import models.MultiPlayerHighScoreModel;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.agrawalsuneet.letschallenge.R;
 
-import drarotor.SinglePlayerHighScoreModel;
+import models.SinglePlayerHighScoreModel;
 
 import java.util.List;
 

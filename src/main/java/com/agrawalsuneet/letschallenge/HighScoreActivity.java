@@ -16,8 +16,8 @@ import constants.HighScoreConstants;
 import customadapters.MultiPlayerHighScoreAdapter;
 import customadapters.SinglePlayerHighScoreAdapter;
 
-import drarotor.MultiPlayerHighScoreModel;
-import drarotor.SinglePlayerHighScoreModel;
+import models.MultiPlayerHighScoreModel;
+import models.SinglePlayerHighScoreModel;
 
 import misc.ScreenHelper;
 

@@ -1,4 +1,4 @@
-package drarotor;
+package models;
 
 /**
  * Plain holder for one finished two-player match. Names that are never set stay null, and scores

@@ -1,4 +1,4 @@
-package drarotor;
+package models;
 
 /**
  * Plain holder for one single-player high score. A name that is never set stays null, and the
