@@ -16,6 +16,8 @@ import java.util.Calendar;
 
 import managers.AnalyticsManager;
 
+import constants.ClickSoundFiles;
+
 import ui.CustomTextView;
 
 public class AboutDeveloperActivity extends Activity {
@@ -68,7 +70,7 @@ public class AboutDeveloperActivity extends Activity {
         backImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PlayButtonClickSound("backbutton_click_sound.mp3");
+                PlayButtonClickSound(ClickSoundFiles.BackClick);
                 onBackPressed();
             }
         });

@@ -33,6 +33,7 @@ import models.QuestionModel;
 
 import questionbank.QuestionBankRepository;
 
+import constants.ClickSoundFiles;
 import constants.GameDetails;
 
 import ui.CustomButton;
@@ -206,7 +207,7 @@ public class DoublePlayerPlayGameActivity extends Activity implements OnClickLis
 
             @Override
             public void onClick(View view) {
-                PlayButtonClickSound("button_click_sound.mp3");
+                PlayButtonClickSound(ClickSoundFiles.ForwardClick);
 
                 // Cancelling the question timer freezes timeLeftForQuestion. It is not reset, so
                 // the game resumes from the same second.
@@ -224,7 +225,7 @@ public class DoublePlayerPlayGameActivity extends Activity implements OnClickLis
                 pause_resumeGameButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PlayButtonClickSound("backbutton_click_sound.mp3");
+                        PlayButtonClickSound(ClickSoundFiles.BackClick);
                         pauseDailog.dismiss();
                         // Reapplies the immersive flags after the dialog closes. The clock itself
                         // is restarted by the dismiss listener.
@@ -235,14 +236,14 @@ public class DoublePlayerPlayGameActivity extends Activity implements OnClickLis
                 pause_restartGameButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PlayButtonClickSound("button_click_sound.mp3");
+                        PlayButtonClickSound(ClickSoundFiles.ForwardClick);
                         PromptForRestartOrEndGame("restart current game");
                     }
                 });
                 pause_mainMenuButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PlayButtonClickSound("button_click_sound.mp3");
+                        PlayButtonClickSound(ClickSoundFiles.ForwardClick);
                         PromptForRestartOrEndGame("end current game");
                     }
                 });
@@ -301,7 +302,7 @@ public class DoublePlayerPlayGameActivity extends Activity implements OnClickLis
 
             @Override
             public void onClick(View v) {
-                PlayButtonClickSound("button_click_sound.mp3");
+                PlayButtonClickSound(ClickSoundFiles.ForwardClick);
 
                 if (actionStr == "restart current game") {
 
@@ -334,7 +335,7 @@ public class DoublePlayerPlayGameActivity extends Activity implements OnClickLis
                             getString(R.string.analytics_gamemode_multiplayer),
                             getString(R.string.event_dailog_resume));
 
-                PlayButtonClickSound("backbutton_click_sound.mp3");
+                PlayButtonClickSound(ClickSoundFiles.BackClick);
                 restartOrEndConfDailog.dismiss();
             }
         });
@@ -619,7 +620,7 @@ public class DoublePlayerPlayGameActivity extends Activity implements OnClickLis
 
             if (view == player1_optionA_button) {
                 if (player1_optionA_button.getText().equals(currentlyAskedQestion.getCorrectAnswer())) {
-                    PlayButtonClickSound("rightanswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.RightAnswer);
 
                     // A right answer adds the seconds still on the clock and a wrong one subtracts
                     // them, so a score can drop below zero. Question 10 counts double: with 7
@@ -627,67 +628,67 @@ public class DoublePlayerPlayGameActivity extends Activity implements OnClickLis
                     player1Score += questionNumber < 10 ? timeLeftForQuestion : timeLeftForQuestion*2;
                     player1_optionA_button.setBackground(getResources().getDrawable(R.drawable.doubleplayerpg_rightoptnbtn_bg));
                 } else {
-                    PlayButtonClickSound("wronganswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.WrongAnswer);
 
                     player1Score -= questionNumber < 10 ? timeLeftForQuestion : timeLeftForQuestion*2;
                     player1_optionA_button.setBackground(getResources().getDrawable(R.drawable.doubleplayerpg_wrongoptnbtn_bg));
                 }
             } else if (view == player2_optionA_button) {
                 if (player2_optionA_button.getText().equals(currentlyAskedQestion.getCorrectAnswer())) {
-                    PlayButtonClickSound("rightanswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.RightAnswer);
 
                     player2Score += questionNumber < 10 ? timeLeftForQuestion : timeLeftForQuestion*2;
                     player2_optionA_button.setBackground(getResources().getDrawable(R.drawable.doubleplayerpg_rightoptnbtn_bg));
                 } else {
-                    PlayButtonClickSound("wronganswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.WrongAnswer);
 
                     player2Score -= questionNumber < 10 ? timeLeftForQuestion : timeLeftForQuestion*2;
                     player2_optionA_button.setBackground(getResources().getDrawable(R.drawable.doubleplayerpg_wrongoptnbtn_bg));
                 }
             } else if (view == player1_optionB_button) {
                 if (player1_optionB_button.getText().equals(currentlyAskedQestion.getCorrectAnswer())) {
-                    PlayButtonClickSound("rightanswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.RightAnswer);
 
                     player1Score += questionNumber < 10 ? timeLeftForQuestion : timeLeftForQuestion*2;
                     player1_optionB_button.setBackground(getResources().getDrawable(R.drawable.doubleplayerpg_rightoptnbtn_bg));
                 } else {
-                    PlayButtonClickSound("wronganswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.WrongAnswer);
 
                     player1Score -= questionNumber < 10 ? timeLeftForQuestion : timeLeftForQuestion*2;
                     player1_optionB_button.setBackground(getResources().getDrawable(R.drawable.doubleplayerpg_wrongoptnbtn_bg));
                 }
             } else if (view == player2_optionB_button) {
                 if (player2_optionB_button.getText().equals(currentlyAskedQestion.getCorrectAnswer())) {
-                    PlayButtonClickSound("rightanswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.RightAnswer);
 
                     player2Score += questionNumber < 10 ? timeLeftForQuestion : timeLeftForQuestion*2;
                     player2_optionB_button.setBackground(getResources().getDrawable(R.drawable.doubleplayerpg_rightoptnbtn_bg));
                 } else {
-                    PlayButtonClickSound("wronganswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.WrongAnswer);
 
                     player2Score -= questionNumber < 10 ? timeLeftForQuestion : timeLeftForQuestion*2;
                     player2_optionB_button.setBackground(getResources().getDrawable(R.drawable.doubleplayerpg_wrongoptnbtn_bg));
                 }
             } else if (view == player1_optionC_button) {
                 if (player1_optionC_button.getText().equals(currentlyAskedQestion.getCorrectAnswer())) {
-                    PlayButtonClickSound("rightanswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.RightAnswer);
 
                     player1Score += questionNumber < 10 ? timeLeftForQuestion : timeLeftForQuestion*2;
                     player1_optionC_button.setBackground(getResources().getDrawable(R.drawable.doubleplayerpg_rightoptnbtn_bg));
                 } else {
-                    PlayButtonClickSound("wronganswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.WrongAnswer);
 
                     player1Score -= questionNumber < 10 ? timeLeftForQuestion : timeLeftForQuestion*2;
                     player1_optionC_button.setBackground(getResources().getDrawable(R.drawable.doubleplayerpg_wrongoptnbtn_bg));
                 }
             } else if (view == player2_optionC_button) {
                 if (player2_optionC_button.getText().equals(currentlyAskedQestion.getCorrectAnswer())) {
-                    PlayButtonClickSound("rightanswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.RightAnswer);
 
                     player2Score += questionNumber < 10 ? timeLeftForQuestion : timeLeftForQuestion*2;
                     player2_optionC_button.setBackground(getResources().getDrawable(R.drawable.doubleplayerpg_rightoptnbtn_bg));
                 } else {
-                    PlayButtonClickSound("wronganswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.WrongAnswer);
 
                     player2Score -= questionNumber < 10 ? timeLeftForQuestion : timeLeftForQuestion*2;
                     player2_optionC_button.setBackground(getResources().getDrawable(R.drawable.doubleplayerpg_wrongoptnbtn_bg));
@@ -697,24 +698,24 @@ public class DoublePlayerPlayGameActivity extends Activity implements OnClickLis
             // view is a single button, so only one branch across both chains can match.
             if (view == player1_optionD_button) {
                 if (player1_optionD_button.getText().equals(currentlyAskedQestion.getCorrectAnswer())) {
-                    PlayButtonClickSound("rightanswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.RightAnswer);
 
                     player1Score += questionNumber < 10 ? timeLeftForQuestion : timeLeftForQuestion*2;
                     player1_optionD_button.setBackground(getResources().getDrawable(R.drawable.doubleplayerpg_rightoptnbtn_bg));
                 } else {
-                    PlayButtonClickSound("wronganswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.WrongAnswer);
 
                     player1Score -= questionNumber < 10 ? timeLeftForQuestion : timeLeftForQuestion*2;
                     player1_optionD_button.setBackground(getResources().getDrawable(R.drawable.doubleplayerpg_wrongoptnbtn_bg));
                 }
             } else if (view == player2_optionD_button) {
                 if (player2_optionD_button.getText().equals(currentlyAskedQestion.getCorrectAnswer())) {
-                    PlayButtonClickSound("rightanswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.RightAnswer);
 
                     player2Score += questionNumber < 10 ? timeLeftForQuestion : timeLeftForQuestion*2;
                     player2_optionD_button.setBackground(getResources().getDrawable(R.drawable.doubleplayerpg_rightoptnbtn_bg));
                 } else {
-                    PlayButtonClickSound("wronganswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.WrongAnswer);
 
                     player2Score -= questionNumber < 10 ? timeLeftForQuestion : timeLeftForQuestion*2;
                     player2_optionD_button.setBackground(getResources().getDrawable(R.drawable.doubleplayerpg_wrongoptnbtn_bg));

@@ -20,6 +20,7 @@ import java.util.Locale;
 
 import managers.AnalyticsManager;
 
+import constants.ClickSoundFiles;
 import constants.GameDetails;
 
 import ui.CustomButton;
@@ -136,7 +137,7 @@ public class GameResultActivity extends Activity {
             @Override
             public void onClick(View v) {
                 AnalyticsManager.sendEventTracker(GameResultActivity.this, getString(R.string.event_gameresult), getString(R.string.action_highscore), "Clicked");
-                PlayButtonClickSound("button_click_sound.mp3");
+                PlayButtonClickSound(ClickSoundFiles.ForwardClick);
                 Intent highScoreIntent = new Intent(GameResultActivity.this, HighScoreActivity.class);
                 startActivity(highScoreIntent);
             }
@@ -146,7 +147,7 @@ public class GameResultActivity extends Activity {
             @Override
             public void onClick(View v) {
                 AnalyticsManager.sendEventTracker(GameResultActivity.this, getString(R.string.event_gameresult), getString(R.string.action_restart), "Clicked");
-                PlayButtonClickSound("button_click_sound.mp3");
+                PlayButtonClickSound(ClickSoundFiles.ForwardClick);
                 Intent playGameIntent;
                 if(GameDetails.PlayerModeSelected == GameDetails.PlayerMode.DOUBLE_PLAYER) {
                     playGameIntent = new Intent(GameResultActivity.this, DoublePlayerPlayGameActivity.class);
@@ -167,7 +168,7 @@ public class GameResultActivity extends Activity {
             @Override
             public void onClick(View v) {
                 AnalyticsManager.sendEventTracker(GameResultActivity.this, getString(R.string.event_gameresult), getString(R.string.action_mainmenu), "Clicked");
-                PlayButtonClickSound("button_click_sound.mp3");
+                PlayButtonClickSound(ClickSoundFiles.ForwardClick);
                 onBackPressed();
             }
         });

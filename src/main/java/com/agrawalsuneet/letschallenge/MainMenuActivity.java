@@ -22,6 +22,8 @@ import com.google.android.gms.plus.PlusOneButton.OnPlusOneClickListener;
 
 import managers.AnalyticsManager;
 
+import constants.ClickSoundFiles;
+
 import ui.CustomButton;
 
 /**
@@ -144,7 +146,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener
 			@Override
 			public void onClick( View v ) 
 			{
-				PlayButtonClickSound( "button_click_sound.mp3" );
+				PlayButtonClickSound( ClickSoundFiles.ForwardClick );
 				AnalyticsManager.sendEventTracker(MainMenuActivity.this, getString(R.string.event_exitdailog), getString(R.string.action_ok), getString(R.string.action_click));
 				// The click sound and the analytics event are only started before the process is
 				// killed, so neither is guaranteed to finish.
@@ -158,7 +160,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener
 			@Override
 			public void onClick( View v ) 
 			{
-				PlayButtonClickSound( "backbutton_click_sound.mp3" );
+				PlayButtonClickSound( ClickSoundFiles.BackClick );
 				AnalyticsManager.sendEventTracker(MainMenuActivity.this, getString(R.string.event_exitdailog), getString(R.string.action_cancel), getString(R.string.action_click));
 				exitConfirmationDailog.dismiss();
 			}
@@ -244,7 +246,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onClick( View v ) 
 	{
-		this.PlayButtonClickSound( "button_click_sound.mp3" );
+		this.PlayButtonClickSound( ClickSoundFiles.ForwardClick );
 		Intent intent = null;
 		String buttonName = "";
 		// The Exit case sets no intent, which leads to the exit prompt below. An unknown id leaves

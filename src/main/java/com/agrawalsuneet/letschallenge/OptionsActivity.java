@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import managers.AnalyticsManager;
 
+import constants.ClickSoundFiles;
+
 import ui.CustomButton;
 
 /**
@@ -79,7 +81,7 @@ public class OptionsActivity extends Activity
 			public void onClick( View arg0 ) 
 			{
 				AnalyticsManager.sendEventTracker( OptionsActivity.this, OptionsActivity.this.getString( R.string.event_options ), OptionsActivity.this.getString( R.string.action_help_in_development ), "Clicked" );
-				OptionsActivity.this.PlayButtonClickSound( "button_click_sound.mp3" );
+				OptionsActivity.this.PlayButtonClickSound( ClickSoundFiles.ForwardClick );
 				Intent helpInDevActivityIntent = new Intent( OptionsActivity.this, HelpInDevelopmentActivity.class );
 				OptionsActivity.this.startActivity( helpInDevActivityIntent );
 			}
@@ -91,7 +93,7 @@ public class OptionsActivity extends Activity
 			public void onClick( View arg0 ) 
 			{
 				AnalyticsManager.sendEventTracker( OptionsActivity.this, OptionsActivity.this.getString( R.string.event_options ), OptionsActivity.this.getString( R.string.action_about_devloper ), "Clicked" );
-				OptionsActivity.this.PlayButtonClickSound( "button_click_sound.mp3" );
+				OptionsActivity.this.PlayButtonClickSound( ClickSoundFiles.ForwardClick );
 				Intent aboutDeveloperActivityIntent = new Intent( OptionsActivity.this, AboutDeveloperActivity.class );
 				OptionsActivity.this.startActivity( aboutDeveloperActivityIntent );
 			}
@@ -122,7 +124,7 @@ public class OptionsActivity extends Activity
 			public void onClick( View v ) 
 			{
 				AnalyticsManager.sendEventTracker(OptionsActivity.this, OptionsActivity.this.getString( R.string.event_options ), OptionsActivity.this.getString( R.string.action_rate_us ), "Clicked" );
-				OptionsActivity.this.PlayButtonClickSound( "button_click_sound.mp3" );
+				OptionsActivity.this.PlayButtonClickSound( ClickSoundFiles.ForwardClick );
 				
 				// The market scheme resolves only when a store app is installed. Without one,
 				// startActivity throws ActivityNotFoundException, which is caught below and shown
@@ -145,7 +147,7 @@ public class OptionsActivity extends Activity
 			@Override
 			public void onClick( View arg0 ) 
 			{
-				OptionsActivity.this.PlayButtonClickSound( "backbutton_click_sound.mp3" );
+				OptionsActivity.this.PlayButtonClickSound( ClickSoundFiles.BackClick );
 				// Delegating to onBackPressed makes this button act exactly like the hardware back
 				// key, returning to the previous screen.
 				OptionsActivity.this.onBackPressed();

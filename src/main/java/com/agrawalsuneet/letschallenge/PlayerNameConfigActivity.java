@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import managers.AnalyticsManager;
 
+import constants.ClickSoundFiles;
 import constants.GameDetails;
 
 import ui.CustomButton;
@@ -128,7 +129,7 @@ public class PlayerNameConfigActivity extends Activity implements View.OnFocusCh
 			@Override
 			public void onClick( View v ) 
 			{
-				PlayButtonClickSound( "backbutton_click_sound.mp3" );
+				PlayButtonClickSound( ClickSoundFiles.BackClick );
 				// Back starts the player selection screen explicitly and finishes this one, so any
 				// names typed here are discarded.
 				Intent selectPlayerIntent = new Intent( PlayerNameConfigActivity.this, SelectPlayerConfigActivity.class );
@@ -174,7 +175,7 @@ public class PlayerNameConfigActivity extends Activity implements View.OnFocusCh
 							{
 								PlayerNameConfigActivity.this.KeyboardDownAndSetHints();
 								
-								PlayerNameConfigActivity.this.PlayButtonClickSound( "button_click_sound.mp3" );
+								PlayerNameConfigActivity.this.PlayButtonClickSound( ClickSoundFiles.ForwardClick );
 								Intent selectCategoryIntent = new Intent( PlayerNameConfigActivity.this, SelectCategoryActivity.class );
 								// Names reach later screens through static GameDetails fields. In
 								// single-player mode Player2Name is not written and keeps any
@@ -194,7 +195,7 @@ public class PlayerNameConfigActivity extends Activity implements View.OnFocusCh
 					{
 						PlayerNameConfigActivity.this.KeyboardDownAndSetHints();
 						
-						PlayerNameConfigActivity.this.PlayButtonClickSound( "button_click_sound.mp3" );
+						PlayerNameConfigActivity.this.PlayButtonClickSound( ClickSoundFiles.ForwardClick );
 						Intent selectCategoryIntent = new Intent( PlayerNameConfigActivity.this, SelectCategoryActivity.class );
 						GameDetails.Player1Name = player1Name;
 						PlayerNameConfigActivity.this.startActivity( selectCategoryIntent );

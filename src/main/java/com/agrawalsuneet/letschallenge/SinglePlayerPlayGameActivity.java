@@ -32,6 +32,7 @@ import models.QuestionModel;
 
 import questionbank.QuestionBankRepository;
 
+import constants.ClickSoundFiles;
 import constants.GameDetails;
 
 import ui.CustomButton;
@@ -185,7 +186,7 @@ public class SinglePlayerPlayGameActivity extends Activity implements View.OnCli
         pauseImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PlayButtonClickSound("button_click_sound.mp3");
+                PlayButtonClickSound(ClickSoundFiles.ForwardClick);
                 // Cancelling the question timer freezes timeLeftForQuestion while the pause dialog
                 // is open.
                 if(timerObject!=null){
@@ -203,7 +204,7 @@ public class SinglePlayerPlayGameActivity extends Activity implements View.OnCli
                 pause_resumeGameButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PlayButtonClickSound("backbutton_click_sound.mp3");
+                        PlayButtonClickSound(ClickSoundFiles.BackClick);
                         pauseDailog.dismiss();
                         // Showing the dialog does not pause the activity, so this direct call only
                         // reapplies the immersive flags. The timer itself is restarted by the
@@ -214,14 +215,14 @@ public class SinglePlayerPlayGameActivity extends Activity implements View.OnCli
                 pause_restartGameButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PlayButtonClickSound("button_click_sound.mp3");
+                        PlayButtonClickSound(ClickSoundFiles.ForwardClick);
                         PromptForRestartOrEndGame("restart current game");
                     }
                 });
                 pause_mainMenuButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PlayButtonClickSound("button_click_sound.mp3");
+                        PlayButtonClickSound(ClickSoundFiles.ForwardClick);
                         PromptForRestartOrEndGame("end current game");
                     }
                 });
@@ -276,7 +277,7 @@ public class SinglePlayerPlayGameActivity extends Activity implements View.OnCli
         conf_okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PlayButtonClickSound("button_click_sound.mp3");
+                PlayButtonClickSound(ClickSoundFiles.ForwardClick);
 
                 if (finalActionString=="restart current game"){
 
@@ -306,7 +307,7 @@ public class SinglePlayerPlayGameActivity extends Activity implements View.OnCli
                 //Track the canceling of restart current or ending current game using event tracker
                 AnalyticsManager.sendEventTracker(SinglePlayerPlayGameActivity.this, getString(R.string.event_pausedailog),
                         getString(R.string.analytics_gamemode_singleplayer), getString(R.string.event_dailog_resume));
-                PlayButtonClickSound("backbutton_click_sound.mp3");
+                PlayButtonClickSound(ClickSoundFiles.BackClick);
                 restartOrEndConfDailog.dismiss();
             }
         });
@@ -552,7 +553,7 @@ public class SinglePlayerPlayGameActivity extends Activity implements View.OnCli
             if(v== player_optionA_button){
                 //if selection is correct  play correct sound, update the button color to green and add the time left to score
                 if(player_optionA_button.getText().equals(currentlyAskedQestion.getCorrectAnswer())){
-                    PlayButtonClickSound("rightanswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.RightAnswer);
                     // Score moves by the seconds left when the option was tapped, doubled on the
                     // tenth question. For example, 7 seconds left on question 10 adds 14, while a
                     // wrong answer there subtracts 14. The timer was stopped above, so
@@ -563,7 +564,7 @@ public class SinglePlayerPlayGameActivity extends Activity implements View.OnCli
                 //if selection is incorrect  play wrong sound, update the button color to red and sutract the time left from score
                 else{
 
-                    PlayButtonClickSound("wronganswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.WrongAnswer);
                     playerScore -= (questionNumber < 10)? timeLeftForQuestion : timeLeftForQuestion*2;
                     player_optionA_button.setBackground(getResources().getDrawable(R.drawable.singleplayerpg_wrongoptnbtn_bg));
                 }
@@ -571,13 +572,13 @@ public class SinglePlayerPlayGameActivity extends Activity implements View.OnCli
             else if(v== player_optionB_button){
                 //if selection is correct  play correct sound, update the button color to green and add the time left to score
                 if(player_optionB_button.getText().equals(currentlyAskedQestion.getCorrectAnswer())){
-                    PlayButtonClickSound("rightanswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.RightAnswer);
                     playerScore += (questionNumber < 10)? timeLeftForQuestion : timeLeftForQuestion*2;
                     player_optionB_button.setBackground(getResources().getDrawable(R.drawable.singleplayerpg_rightoptnbtn_bg));
                 }
                 //if selection is incorrect  play wrong sound, update the button color to red and sutract the time left from score
                 else{
-                    PlayButtonClickSound("wronganswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.WrongAnswer);
                     playerScore -= (questionNumber < 10)? timeLeftForQuestion : timeLeftForQuestion*2;
                     player_optionB_button.setBackground(getResources().getDrawable(R.drawable.singleplayerpg_wrongoptnbtn_bg));
                 }
@@ -585,13 +586,13 @@ public class SinglePlayerPlayGameActivity extends Activity implements View.OnCli
             else if(v== player_optionC_button){
                 //if selection is correct  play correct sound, update the button color to green and add the time left to score
                 if(player_optionC_button.getText().equals(currentlyAskedQestion.getCorrectAnswer())){
-                    PlayButtonClickSound("rightanswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.RightAnswer);
                     playerScore += (questionNumber < 10)? timeLeftForQuestion : timeLeftForQuestion*2;
                     player_optionC_button.setBackground(getResources().getDrawable(R.drawable.singleplayerpg_rightoptnbtn_bg));
                 }
                 //if selection is incorrect  play wrong sound, update the button color to red and sutract the time left from score
                 else{
-                    PlayButtonClickSound("wronganswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.WrongAnswer);
                     playerScore -= (questionNumber < 10)? timeLeftForQuestion : timeLeftForQuestion*2;
                     player_optionC_button.setBackground(getResources().getDrawable(R.drawable.singleplayerpg_wrongoptnbtn_bg));
                 }
@@ -599,13 +600,13 @@ public class SinglePlayerPlayGameActivity extends Activity implements View.OnCli
             if(v== player_optionD_button){
                 //if selection is correct  play correct sound, update the button color to green and add the time left to score
                 if(player_optionD_button.getText().equals(currentlyAskedQestion.getCorrectAnswer())){
-                    PlayButtonClickSound("rightanswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.RightAnswer);
                     playerScore += (questionNumber < 10)? timeLeftForQuestion : timeLeftForQuestion*2;
                     player_optionD_button.setBackground(getResources().getDrawable(R.drawable.singleplayerpg_rightoptnbtn_bg));
                 }
                 //if selection is incorrect  play wrong sound, update the button color to red and sutract the time left from score
                 else{
-                    PlayButtonClickSound("wronganswer_sound.ogg");
+                    PlayButtonClickSound(ClickSoundFiles.WrongAnswer);
                     playerScore -= (questionNumber < 10)? timeLeftForQuestion : timeLeftForQuestion*2;
                     player_optionD_button.setBackground(getResources().getDrawable(R.drawable.singleplayerpg_wrongoptnbtn_bg));
                 }
