@@ -22,6 +22,7 @@ import managers.AnalyticsManager;
 
 import constants.ClickSoundFiles;
 import constants.GameDetails;
+import constants.HighScoreConstants;
 
 import ui.CustomButton;
 import ui.CustomTextView;
@@ -240,24 +241,24 @@ public class GameResultActivity extends Activity {
      * When CategoryCount is 1 or less, CategoryList must hold at least one entry.
      */
     private void InsertSinglePlayerScoreIntoSharedPref() {
-        SharedPreferences hsSharedPref = getSharedPreferences("SPHighScore", 0); // 0 - for private mode
+        SharedPreferences hsSharedPref = getSharedPreferences(HighScoreConstants.SPHighScore, MODE_PRIVATE);
         SharedPreferences.Editor editor = hsSharedPref.edit();
         int position = -1;
 
         // apply updates the in-memory values at once, so the read below sees 0 on first use.
-        if(!hsSharedPref.contains("SPHighScoreCount")) {
-            editor.putInt("SPHighScoreCount", 0);
+        if(!hsSharedPref.contains(HighScoreConstants.SPHighScoreCount)) {
+            editor.putInt(HighScoreConstants.SPHighScoreCount, 0);
             editor.apply();
         }
 
-        int highScoreCount = hsSharedPref.getInt("SPHighScoreCount",0);
+        int highScoreCount = hsSharedPref.getInt(HighScoreConstants.SPHighScoreCount,0);
 
         if(highScoreCount == 0)
         {
-            editor.putString("1SPHSPlayerName",winnerName);
-            editor.putInt("1SPHSPlayerScore",winnerScore);
-            editor.putInt("SPHighScoreCount",1);
-            editor.putString("1SPHSCategoryName",(GameDetails.CategoryCount > 1)
+            editor.putString("1" + HighScoreConstants.SPHSPlayerName,winnerName);
+            editor.putInt("1" + HighScoreConstants.SPHSPlayerScore,winnerScore);
+            editor.putInt(HighScoreConstants.SPHighScoreCount,1);
+            editor.putString("1" + HighScoreConstants.SPHSCategoryName,(GameDetails.CategoryCount > 1)
                     ? "Multiple" : GameDetails.CategoryList.get(0));
             editor.apply();
             IsInsertedInHighScoreTable = true;
@@ -268,7 +269,7 @@ public class GameResultActivity extends Activity {
             // the ones already stored.
             for(int i=1;i <= highScoreCount;i++)
             {
-                int score = hsSharedPref.getInt(i + "SPHSPlayerScore",0);
+                int score = hsSharedPref.getInt(i + HighScoreConstants.SPHSPlayerScore,0);
                 if(winnerScore > score) {
                     position = i;
                     break;
@@ -282,27 +283,27 @@ public class GameResultActivity extends Activity {
                 // 40 give position 2; slots 3→4 and 2→3 are copied, 40 goes in slot 2 and the
                 // count becomes 4.
                 for (int i = highScoreCount; i >= position; i--) {
-                    editor.putString(Integer.toString(i + 1) + "SPHSPlayerName", hsSharedPref.getString(i + "SPHSPlayerName", ""));
-                    editor.putInt(Integer.toString(i + 1) + "SPHSPlayerScore", hsSharedPref.getInt(i + "SPHSPlayerScore", 0));
-                    editor.putString(Integer.toString(i + 1) + "SPHSCategoryName", hsSharedPref.getString(i + "SPHSCategoryName", ""));
+                    editor.putString(Integer.toString(i + 1) + HighScoreConstants.SPHSPlayerName, hsSharedPref.getString(i + HighScoreConstants.SPHSPlayerName, ""));
+                    editor.putInt(Integer.toString(i + 1) + HighScoreConstants.SPHSPlayerScore, hsSharedPref.getInt(i + HighScoreConstants.SPHSPlayerScore, 0));
+                    editor.putString(Integer.toString(i + 1) + HighScoreConstants.SPHSCategoryName, hsSharedPref.getString(i + HighScoreConstants.SPHSCategoryName, ""));
                 }
 
-                editor.putString(position + "SPHSPlayerName", winnerName);
-                editor.putInt(position + "SPHSPlayerScore", winnerScore);
-                editor.putString(position + "SPHSCategoryName", (GameDetails.CategoryCount > 1) ? "Multiple" : GameDetails.CategoryList.get(0));
+                editor.putString(position + HighScoreConstants.SPHSPlayerName, winnerName);
+                editor.putInt(position + HighScoreConstants.SPHSPlayerScore, winnerScore);
+                editor.putString(position + HighScoreConstants.SPHSCategoryName, (GameDetails.CategoryCount > 1) ? "Multiple" : GameDetails.CategoryList.get(0));
 
-                editor.putInt("SPHighScoreCount", highScoreCount + 1);
+                editor.putInt(HighScoreConstants.SPHighScoreCount, highScoreCount + 1);
                 editor.apply();
                 IsInsertedInHighScoreTable = true;
             }
             else
             {
                 // No stored score is lower, so the new entry goes after the last one.
-                editor.putString(highScoreCount+1 + "SPHSPlayerName",winnerName);
-                editor.putInt(highScoreCount + 1 + "SPHSPlayerScore",winnerScore);
-                editor.putString(highScoreCount + 1 + "SPHSCategoryName",(GameDetails.CategoryCount > 1) ? "Multiple" : GameDetails.CategoryList.get(0));
+                editor.putString(highScoreCount+1 + HighScoreConstants.SPHSPlayerName,winnerName);
+                editor.putInt(highScoreCount + 1 + HighScoreConstants.SPHSPlayerScore,winnerScore);
+                editor.putString(highScoreCount + 1 + HighScoreConstants.SPHSCategoryName,(GameDetails.CategoryCount > 1) ? "Multiple" : GameDetails.CategoryList.get(0));
 
-                editor.putInt("SPHighScoreCount",highScoreCount+1);
+                editor.putInt(HighScoreConstants.SPHighScoreCount,highScoreCount+1);
                 editor.apply();
                 IsInsertedInHighScoreTable = true;
             }
@@ -311,7 +312,7 @@ public class GameResultActivity extends Activity {
         {
             for(int i=1;i <= 10;i++)
             {
-                int score = hsSharedPref.getInt(i + "SPHSPlayerScore",0);
+                int score = hsSharedPref.getInt(i + HighScoreConstants.SPHSPlayerScore,0);
                 if(winnerScore > score) {
                     position = i;
                     break;
@@ -325,14 +326,14 @@ public class GameResultActivity extends Activity {
                 // shown.
                 for(int i=9;i >= position;i--)
                 {
-                    editor.putString(Integer.toString(i+1) + "SPHSPlayerName",hsSharedPref.getString(i + "SPHSPlayerName", ""));
-                    editor.putInt(Integer.toString(i+1) + "SPHSPlayerScore",hsSharedPref.getInt(i+"SPHSPlayerScore",0));
-                    editor.putString(Integer.toString(i + 1) + "SPHSCategoryName", hsSharedPref.getString(i + "SPHSCategoryName", ""));
+                    editor.putString(Integer.toString(i+1) + HighScoreConstants.SPHSPlayerName,hsSharedPref.getString(i + HighScoreConstants.SPHSPlayerName, ""));
+                    editor.putInt(Integer.toString(i+1) + HighScoreConstants.SPHSPlayerScore,hsSharedPref.getInt(i+HighScoreConstants.SPHSPlayerScore,0));
+                    editor.putString(Integer.toString(i + 1) + HighScoreConstants.SPHSCategoryName, hsSharedPref.getString(i + HighScoreConstants.SPHSCategoryName, ""));
                 }
 
-                editor.putString(position + "SPHSPlayerName", winnerName);
-                editor.putInt(position + "SPHSPlayerScore", winnerScore);
-                editor.putString(position + "SPHSCategoryName", (GameDetails.CategoryCount > 1) ? "Multiple" : GameDetails.CategoryList.get(0));
+                editor.putString(position + HighScoreConstants.SPHSPlayerName, winnerName);
+                editor.putInt(position + HighScoreConstants.SPHSPlayerScore, winnerScore);
+                editor.putString(position + HighScoreConstants.SPHSCategoryName, (GameDetails.CategoryCount > 1) ? "Multiple" : GameDetails.CategoryList.get(0));
                 editor.apply();
                 IsInsertedInHighScoreTable = true;
             }
@@ -344,26 +345,26 @@ public class GameResultActivity extends Activity {
      * slot holds both players, and slots are ranked by the winner's score only.
      */
     private void InsertDoublePlayerScoreIntoSharedPref() {
-        SharedPreferences hsSharedPref = getSharedPreferences("MPHighScore", 0); // 0 - for private mode
+        SharedPreferences hsSharedPref = getSharedPreferences(HighScoreConstants.MPHighScore, MODE_PRIVATE);
         SharedPreferences.Editor editor = hsSharedPref.edit();
         int position = -1;
 
-        if(!hsSharedPref.contains("MPHighScoreCount")) {
-            editor.putInt("MPHighScoreCount", 0);
+        if(!hsSharedPref.contains(HighScoreConstants.MPHighScoreCount)) {
+            editor.putInt(HighScoreConstants.MPHighScoreCount, 0);
             editor.apply();
         }
 
-        int highScoreCount = hsSharedPref.getInt("MPHighScoreCount",0);
+        int highScoreCount = hsSharedPref.getInt(HighScoreConstants.MPHighScoreCount,0);
 
         if(highScoreCount == 0)
         {
-            editor.putString("1MPHSWinnerName",winnerName);
-            editor.putString("1MPHSLoserName",loserName);
-            editor.putInt("1MPHSWinnerScore",winnerScore);
-            editor.putInt("1MPHSLoserScore",loserScore);
-            editor.putString("1MPHSCategoryName",(GameDetails.CategoryCount > 1)
+            editor.putString("1" + HighScoreConstants.MPHSWinnerName,winnerName);
+            editor.putString("1" + HighScoreConstants.MPHSLoserName,loserName);
+            editor.putInt("1" + HighScoreConstants.MPHSWinnerScore,winnerScore);
+            editor.putInt("1" + HighScoreConstants.MPHSLoserScore,loserScore);
+            editor.putString("1" + HighScoreConstants.MPHSCategoryName,(GameDetails.CategoryCount > 1)
                                     ? "Multiple" : GameDetails.CategoryList.get(0));
-            editor.putInt("MPHighScoreCount",1);
+            editor.putInt(HighScoreConstants.MPHighScoreCount,1);
             editor.apply();
             IsInsertedInHighScoreTable = true;
         }
@@ -371,7 +372,7 @@ public class GameResultActivity extends Activity {
         {
             for(int i=1;i <= highScoreCount;i++)
             {
-                int score = hsSharedPref.getInt(i + "MPHSWinnerScore",0);
+                int score = hsSharedPref.getInt(i + HighScoreConstants.MPHSWinnerScore,0);
                 if(winnerScore > score) {
                     position = i;
                     break;
@@ -384,32 +385,32 @@ public class GameResultActivity extends Activity {
                 // and the staged writes move each slot i into i+1.
                 for(int i=highScoreCount;i >= position;i--)
                 {
-                    editor.putString(Integer.toString(i+1) + "MPHSWinnerName",hsSharedPref.getString(i + "MPHSWinnerName", ""));
-                    editor.putString(Integer.toString(i+1) + "MPHSLoserName",hsSharedPref.getString(i + "MPHSLoserName", ""));
-                    editor.putInt(Integer.toString(i+1) + "MPHSWinnerScore",hsSharedPref.getInt(i+"MPHSWinnerScore",0));
-                    editor.putInt(Integer.toString(i+1) + "MPHSLoserScore",hsSharedPref.getInt(i+"MPHSLoserScore",0));
-                    editor.putString(Integer.toString(i + 1) + "MPHSCategoryName", hsSharedPref.getString(i + "MPHSCategoryName", ""));
+                    editor.putString(Integer.toString(i+1) + HighScoreConstants.MPHSWinnerName,hsSharedPref.getString(i + HighScoreConstants.MPHSWinnerName, ""));
+                    editor.putString(Integer.toString(i+1) + HighScoreConstants.MPHSLoserName,hsSharedPref.getString(i + HighScoreConstants.MPHSLoserName, ""));
+                    editor.putInt(Integer.toString(i+1) + HighScoreConstants.MPHSWinnerScore,hsSharedPref.getInt(i+HighScoreConstants.MPHSWinnerScore,0));
+                    editor.putInt(Integer.toString(i+1) + HighScoreConstants.MPHSLoserScore,hsSharedPref.getInt(i+HighScoreConstants.MPHSLoserScore,0));
+                    editor.putString(Integer.toString(i + 1) + HighScoreConstants.MPHSCategoryName, hsSharedPref.getString(i + HighScoreConstants.MPHSCategoryName, ""));
                 }
 
-                editor.putString(position + "MPHSWinnerName", winnerName);
-                editor.putString(position + "MPHSLoserName", loserName);
-                editor.putInt(position + "MPHSWinnerScore", winnerScore);
-                editor.putInt(position + "MPHSLoserScore", loserScore);
-                editor.putString(position + "MPHSCategoryName", (GameDetails.CategoryCount > 1) ? "Multiple" : GameDetails.CategoryList.get(0));
+                editor.putString(position + HighScoreConstants.MPHSWinnerName, winnerName);
+                editor.putString(position + HighScoreConstants.MPHSLoserName, loserName);
+                editor.putInt(position + HighScoreConstants.MPHSWinnerScore, winnerScore);
+                editor.putInt(position + HighScoreConstants.MPHSLoserScore, loserScore);
+                editor.putString(position + HighScoreConstants.MPHSCategoryName, (GameDetails.CategoryCount > 1) ? "Multiple" : GameDetails.CategoryList.get(0));
 
-                editor.putInt("MPHighScoreCount", highScoreCount + 1);
+                editor.putInt(HighScoreConstants.MPHighScoreCount, highScoreCount + 1);
                 editor.apply();
                 IsInsertedInHighScoreTable = true;
             }
             else
             {
-                editor.putString(highScoreCount+1 + "MPHSWinnerName",winnerName);
-                editor.putString(highScoreCount + 1 + "MPHSLoserName",loserName);
-                editor.putInt(highScoreCount + 1 + "MPHSWinnerScore",winnerScore);
-                editor.putInt(highScoreCount + 1 + "MPHSLoserScore",loserScore);
-                editor.putString(highScoreCount + 1 + "MPHSCategoryName",(GameDetails.CategoryCount > 1) ? "Multiple" : GameDetails.CategoryList.get(0));
+                editor.putString(highScoreCount+1 + HighScoreConstants.MPHSWinnerName,winnerName);
+                editor.putString(highScoreCount + 1 + HighScoreConstants.MPHSLoserName,loserName);
+                editor.putInt(highScoreCount + 1 + HighScoreConstants.MPHSWinnerScore,winnerScore);
+                editor.putInt(highScoreCount + 1 + HighScoreConstants.MPHSLoserScore,loserScore);
+                editor.putString(highScoreCount + 1 + HighScoreConstants.MPHSCategoryName,(GameDetails.CategoryCount > 1) ? "Multiple" : GameDetails.CategoryList.get(0));
 
-                editor.putInt("MPHighScoreCount",highScoreCount+1);
+                editor.putInt(HighScoreConstants.MPHighScoreCount,highScoreCount+1);
                 editor.apply();
                 IsInsertedInHighScoreTable = true;
             }
@@ -418,7 +419,7 @@ public class GameResultActivity extends Activity {
         {
             for(int i=1;i <= 10;i++)
             {
-                int score = hsSharedPref.getInt(i + "MPHSWinnerScore",0);
+                int score = hsSharedPref.getInt(i + HighScoreConstants.MPHSWinnerScore,0);
                 if(winnerScore > score) {
                     position = i;
                     break;
@@ -430,18 +431,18 @@ public class GameResultActivity extends Activity {
                 // Full table: old slot 10 falls off and the count stays 10.
                 for(int i=9;i >= position;i--)
                 {
-                    editor.putString(Integer.toString(i + 1) + "MPHSWinnerName", hsSharedPref.getString(i + "MPHSWinnerName", ""));
-                    editor.putString(Integer.toString(i + 1) + "MPHSLoserName", hsSharedPref.getString(i + "MPHSLoserName", ""));
-                    editor.putInt(Integer.toString(i + 1) + "MPHSWinnerScore", hsSharedPref.getInt(i + "MPHSWinnerScore", 0));
-                    editor.putInt(Integer.toString(i + 1) + "MPHSLoserScore", hsSharedPref.getInt(i + "MPHSLoserScore", 0));
-                    editor.putString(Integer.toString(i + 1) + "MPHSCategoryName", hsSharedPref.getString(i + "MPHSCategoryName", ""));
+                    editor.putString(Integer.toString(i + 1) + HighScoreConstants.MPHSWinnerName, hsSharedPref.getString(i + HighScoreConstants.MPHSWinnerName, ""));
+                    editor.putString(Integer.toString(i + 1) + HighScoreConstants.MPHSLoserName, hsSharedPref.getString(i + HighScoreConstants.MPHSLoserName, ""));
+                    editor.putInt(Integer.toString(i + 1) + HighScoreConstants.MPHSWinnerScore, hsSharedPref.getInt(i + HighScoreConstants.MPHSWinnerScore, 0));
+                    editor.putInt(Integer.toString(i + 1) + HighScoreConstants.MPHSLoserScore, hsSharedPref.getInt(i + HighScoreConstants.MPHSLoserScore, 0));
+                    editor.putString(Integer.toString(i + 1) + HighScoreConstants.MPHSCategoryName, hsSharedPref.getString(i + HighScoreConstants.MPHSCategoryName, ""));
                 }
 
-                editor.putString(position + "MPHSWinnerName", winnerName);
-                editor.putString(position + "MPHSLoserName", loserName);
-                editor.putInt(position + "MPHSWinnerScore", winnerScore);
-                editor.putInt(position + "MPHSLoserScore", loserScore);
-                editor.putString(position + "MPHSCategoryName", (GameDetails.CategoryCount > 1) ? "Multiple" : GameDetails.CategoryList.get(0));
+                editor.putString(position + HighScoreConstants.MPHSWinnerName, winnerName);
+                editor.putString(position + HighScoreConstants.MPHSLoserName, loserName);
+                editor.putInt(position + HighScoreConstants.MPHSWinnerScore, winnerScore);
+                editor.putInt(position + HighScoreConstants.MPHSLoserScore, loserScore);
+                editor.putString(position + HighScoreConstants.MPHSCategoryName, (GameDetails.CategoryCount > 1) ? "Multiple" : GameDetails.CategoryList.get(0));
                 // commit writes synchronously, unlike apply in the other branches.
                 editor.commit();
                 IsInsertedInHighScoreTable = true;

@@ -60,7 +60,7 @@ public class HighScoreActivity extends Activity {
     }
 
     private List<SinglePlayerHighScoreModel> GetSinglePlayerHighScores() {
-        SharedPreferences hsSharedPref = getSharedPreferences(HighScoreConstants.SPHighScore, 0);
+        SharedPreferences hsSharedPref = getSharedPreferences(HighScoreConstants.SPHighScore, MODE_PRIVATE);
         List<SinglePlayerHighScoreModel> highScoreList = new ArrayList<>();
         int highScoreCount = hsSharedPref.getInt(HighScoreConstants.SPHighScoreCount, 0);
         for (int i = 1; i <= highScoreCount; i++) {
@@ -74,7 +74,7 @@ public class HighScoreActivity extends Activity {
     }
 
     private List<MultiPlayerHighScoreModel> GetMultiPlayerHighScores() {
-        SharedPreferences hsSharedPref = getSharedPreferences(HighScoreConstants.MPHighScore, 0);
+        SharedPreferences hsSharedPref = getSharedPreferences(HighScoreConstants.MPHighScore, MODE_PRIVATE);
         List<MultiPlayerHighScoreModel> highScoreList = new ArrayList<>();
         int highScoreCount = hsSharedPref.getInt(HighScoreConstants.MPHighScoreCount, 0);
         for (int i = 1; i <= highScoreCount; i++) {

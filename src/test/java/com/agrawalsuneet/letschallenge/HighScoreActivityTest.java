@@ -27,12 +27,12 @@ public class HighScoreActivityTest {
     @Test
     public void showsTheStoredTablesInRankOrder() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(HighScoreConstants.SPHighScore, 0).edit()
+        context.getSharedPreferences(HighScoreConstants.SPHighScore, Context.MODE_PRIVATE).edit()
                 .putInt("SPHighScoreCount", 2)
                 .putString("1SPHSPlayerName", "Ann").putInt("1SPHSPlayerScore", 90).putString("1SPHSCategoryName", "Physics")
                 .putString("2SPHSPlayerName", "Cid").putInt("2SPHSPlayerScore", 40).putString("2SPHSCategoryName", "Multiple")
                 .commit();
-        context.getSharedPreferences(HighScoreConstants.MPHighScore, 0).edit()
+        context.getSharedPreferences(HighScoreConstants.MPHighScore, Context.MODE_PRIVATE).edit()
                 .putInt("MPHighScoreCount", 1)
                 .putString("1MPHSWinnerName", "Bob").putString("1MPHSLoserName", "Dee")
                 .putInt("1MPHSWinnerScore", 70).putInt("1MPHSLoserScore", -10).putString("1MPHSCategoryName", "Biology")
