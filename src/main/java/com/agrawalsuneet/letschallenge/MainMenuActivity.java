@@ -24,6 +24,8 @@ import managers.AnalyticsManager;
 
 import constants.ClickSoundFiles;
 
+import misc.Utils;
+
 import ui.CustomButton;
 
 /**
@@ -72,7 +74,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener
 	    this.SetImmersiveFlagsForFullScreen();
 	    
 	    // Refresh the state of the +1 button each time the activity receives focus.
-	    mPlusOneButton.initialize("https://play.google.com/store/apps/details?id=com.example.letschallenge", 0);
+	    mPlusOneButton.initialize(Utils.PLUS_ONE_URL, Utils.PLUS_ONE_REQUEST_CODE);
 	}
 	
 /************************************************************************************************
@@ -307,7 +309,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener
 			public void onPlusOneClick(Intent paramIntent) 
 			{
 				AnalyticsManager.sendEventTracker(MainMenuActivity.this, getString(R.string.event_mainmenu), getString(R.string.action_plusone), getString(R.string.action_click));
-				startActivityForResult(paramIntent, 0);
+				startActivityForResult(paramIntent, Utils.PLUS_ONE_REQUEST_CODE);
 			}
 		});
 	}
