@@ -49,7 +49,7 @@ public class AboutDeveloperActivity extends Activity {
         super.onResume();
         // The immersive flags exist from API 19 onwards, hence the check for SDK above 18. They
         // are set on every resume because the system can clear them while the screen is away.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

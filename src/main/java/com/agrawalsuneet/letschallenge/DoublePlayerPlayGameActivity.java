@@ -153,7 +153,7 @@ public class DoublePlayerPlayGameActivity extends Activity implements OnClickLis
 
     private void SetImmersiveFlagsForFullScreen() {
         // IMMERSIVE_STICKY exists from API 19, which is why the flags are set only above API 18.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

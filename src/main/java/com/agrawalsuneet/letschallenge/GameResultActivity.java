@@ -83,7 +83,7 @@ public class GameResultActivity extends Activity {
         super.onResume();
         // The immersive flags exist from API 19 onwards. They are reapplied on every resume
         // because the system can clear them.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

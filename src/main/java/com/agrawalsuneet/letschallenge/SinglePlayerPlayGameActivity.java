@@ -147,7 +147,7 @@ public class SinglePlayerPlayGameActivity extends Activity implements View.OnCli
     private void SetImmersiveFlagsForFullScreen(){
         // SYSTEM_UI_FLAG_IMMERSIVE_STICKY exists from API 19, hence the check for versions above
         // 18.
-        if (Build.VERSION.SDK_INT > 18){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_FULLSCREEN
