@@ -237,14 +237,14 @@ public class DoublePlayerPlayGameActivity extends Activity implements OnClickLis
                     @Override
                     public void onClick(View v) {
                         PlayButtonClickSound(ClickSoundFiles.ForwardClick);
-                        PromptForRestartOrEndGame("restart current game");
+                        PromptForRestartOrEndGame(GameDetails.RestartGame);
                     }
                 });
                 pause_mainMenuButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PlayButtonClickSound(ClickSoundFiles.ForwardClick);
-                        PromptForRestartOrEndGame("end current game");
+                        PromptForRestartOrEndGame(GameDetails.EndGame);
                     }
                 });
 
@@ -281,7 +281,6 @@ public class DoublePlayerPlayGameActivity extends Activity implements OnClickLis
     }
 
     private void PromptForRestartOrEndGame(String actionString) {
-        final String actionStr = actionString;
         // Uses the inflator created when the pause dialog opened, so this is only reachable from
         // that dialog.
         View restartOrEndView = inflator.inflate(R.layout.exitconfirmation_popup_layout, null);
@@ -304,7 +303,7 @@ public class DoublePlayerPlayGameActivity extends Activity implements OnClickLis
             public void onClick(View v) {
                 PlayButtonClickSound(ClickSoundFiles.ForwardClick);
 
-                if (actionStr == "restart current game") {
+                if (actionString == GameDetails.RestartGame) {
 
                     AnalyticsManager.sendEventTracker(DoublePlayerPlayGameActivity.this, getString(R.string.event_pausedailog),
                             getString(R.string.analytics_gamemode_multiplayer),

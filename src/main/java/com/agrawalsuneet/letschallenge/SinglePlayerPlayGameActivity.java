@@ -216,14 +216,14 @@ public class SinglePlayerPlayGameActivity extends Activity implements View.OnCli
                     @Override
                     public void onClick(View v) {
                         PlayButtonClickSound(ClickSoundFiles.ForwardClick);
-                        PromptForRestartOrEndGame("restart current game");
+                        PromptForRestartOrEndGame(GameDetails.RestartGame);
                     }
                 });
                 pause_mainMenuButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PlayButtonClickSound(ClickSoundFiles.ForwardClick);
-                        PromptForRestartOrEndGame("end current game");
+                        PromptForRestartOrEndGame(GameDetails.EndGame);
                     }
                 });
 
@@ -272,14 +272,12 @@ public class SinglePlayerPlayGameActivity extends Activity implements View.OnCli
         String conf_Message = "Do you really want to end current game ?"+ "\n\n" + "all the progress in this game will be lost";
         conf_messageTextView.setText(conf_Message);
 
-        final String finalActionString = actionString;
-
         conf_okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PlayButtonClickSound(ClickSoundFiles.ForwardClick);
 
-                if (finalActionString=="restart current game"){
+                if (actionString==GameDetails.RestartGame){
 
                     //Track the event Restart using event tracker
                     AnalyticsManager.sendEventTracker(SinglePlayerPlayGameActivity.this, getString(R.string.event_pausedailog),
