@@ -596,10 +596,8 @@ public class DoublePlayerPlayGameActivity extends Activity implements OnClickLis
      * EnableAllButton and DisableAllButton, so these four stand for the whole set.
      */
     private Boolean IsAllOptionButtonsDisabled() {
-        Boolean isAllDisabled = false;
-
-        return isAllDisabled = (!player1_optionA_button.isEnabled() && !player1_optionB_button.isEnabled() &&
-                !player1_optionC_button.isEnabled() && !player2_optionD_button.isEnabled());
+        return !player1_optionA_button.isEnabled() && !player1_optionB_button.isEnabled() &&
+                !player1_optionC_button.isEnabled() && !player2_optionD_button.isEnabled();
     }
 
     @Override
