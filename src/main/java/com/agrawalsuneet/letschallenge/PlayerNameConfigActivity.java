@@ -208,14 +208,14 @@ public class PlayerNameConfigActivity extends Activity implements View.OnFocusCh
 		
 		// Fields are prefilled only when the caller supplies these extras. Otherwise they start
 		// empty.
-		if( this.getIntent().hasExtra( "Player1Name" ) )
+		if( this.getIntent().hasExtra( GameDetails.HasIntentPlayer1Name ) )
 		{
-			this.player1NameEdittext.setText( this.getIntent().getCharSequenceExtra( "Player1Name" ) );
+			this.player1NameEdittext.setText( this.getIntent().getCharSequenceExtra( GameDetails.HasIntentPlayer1Name ) );
 		}
 		
-		if( this.getIntent().hasExtra( "Player2Name" ) )
+		if( this.getIntent().hasExtra( GameDetails.HasIntentPlayer2Name ) )
 		{
-			this.player2NameEdittext.setText( this.getIntent().getCharSequenceExtra( "Player2Name" ) );
+			this.player2NameEdittext.setText( this.getIntent().getCharSequenceExtra( GameDetails.HasIntentPlayer2Name ) );
 		}
 		
 		// The layout also listens. Its focus changes go to the last branch of onFocusChange, which
