@@ -96,89 +96,88 @@ public final class QuestionsCategory {
         // Names that match no case fall back to the Android file. Each returned name must equal an
         // asset file name exactly.
         String resFileName = "android.txt";
-        // The case labels repeat the constants' text and must match it exactly, including "&" and
-        // apostrophes. A null name throws here.
+        // A null name throws here.
         switch (catName){
-            case "African Countries & Capitals":
+            case AfricanCountriesAndCapitals:
                 resFileName = "african_countriesandcapitals.txt";
                 break;
-            case "Asian Countries & Capitals":
+            case AsianCountriesAndCapitals:
                 resFileName = "asian_countriesandcapitals.txt";
                 break;
-            case "European Countries & Capitals":
+            case EuropeanCountriesAndCapitals:
                 resFileName = "european_countriesandcapitals.txt";
                 break;
-            case "North American Countries & Capitals":
+            case NorthAmericanCountriesAndCapitals:
                 resFileName = "northamerican_countriesandcapitals.txt";
                 break;
-            case "South American & Oceania Countries & Capitals":
+            case SouthAmericanandOceaniaCountriesAndCapitals:
                 resFileName = "southamericanandoceania_countriesandcapitals.txt";
                 break;
-            case "World's Geography":
+            case WorldGeography:
                 resFileName = "world_geography.txt";
                 break;
 
-            case "Physics":
+            case Physics:
                 resFileName = "physics.txt";
                 break;
-            case "Chemistry":
+            case Chemistry:
                 resFileName = "chemistry.txt";
                 break;
-            case "Biology":
+            case Biology:
                 resFileName = "biology.txt";
                 break;
 
-            case "Android":
+            case Android:
                 resFileName = "android.txt";
                 break;
-            case "Computer Technology":
+            case ComputerTechnology:
                 resFileName = "comupter_technology.txt";
                 break;
-            case "Operating System":
+            case OperatingSystem:
                 resFileName = "operating_system.txt";
                 break;
 
-            case "Tag Lines":
+            case Taglines:
                 resFileName = "taglines.txt";
                 break;
-            case "Bollywood":
+            case Bollywood:
                 resFileName = "bollywood.txt";
                 break;
-            case "Games & Sports":
+            case GamesAndSports:
                 resFileName = "gamesandsports.txt";
                 break;
-            case "Famous Personalities":
+            case FamousPersonalities:
                 resFileName = "famous_personalities.txt";
                 break;
 
-            case "Inventions":
+            case Inventions:
                 resFileName = "inventions.txt";
                 break;
-            case "Elements & Metals":
+            case ElementsAndMetals:
                 resFileName = "elementsandmetals.txt";
                 break;
-            case "Measurements":
+            case Measurements:
                 resFileName = "measurements.txt";
                 break;
-            case "World's Organisation":
+            case WorldOrganisation:
                 resFileName = "world_organisations.txt";
                 break;
 
-            case "Books & Authors":
+            case BooksAndAuthors:
                 resFileName = "booksandauthors.txt";
                 break;
 
 
-            case "Indian States & Capitals":
+            case IndianStatesAndCapitals:
                 resFileName = "indian_statesandcapitals.txt";
                 break;
-            case "Indian History":
+            case IndianHistory:
                 resFileName = "indian_history.txt";
                 break;
-            case "Indian Cricketers":
+            case IndianCricketers:
                 resFileName = "indian_cricketers.txt";
                 break;
-            case "Indian Honours & Awards":
+            case IndianHonoursAndAwards:
                 resFileName = "indian_honoursandawards.txt";
                 break;
         }
